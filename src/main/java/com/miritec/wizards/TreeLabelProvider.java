@@ -1,0 +1,39 @@
+package com.miritec.wizards;
+
+import org.eclipse.jface.viewers.ILabelProvider;
+import org.eclipse.jface.viewers.LabelProvider;
+import org.eclipse.swt.graphics.Image;
+
+/**
+ * Labels library tree nodes; elements must be ILibtree. The displayed text is the node name alone.
+ */
+public class TreeLabelProvider extends LabelProvider implements ILabelProvider {  
+	
+	@Override
+	public String getText(Object element) {
+		String handled = null;		
+		ILibtree node = (ILibtree) element;
+		
+		if(node.getChildren() != null){
+			handled = new StringBuilder().append(node.getName()).append(" ").append("[")
+					.append(node.getversion()).append("] ").toString();
+		}
+		
+		else{		
+		handled = new StringBuilder().append(node.getName()).append(" ").append("[")
+						.append(node.getversion()).append("] ")
+						.append(node.getdescription()).toString();
+		}
+					
+		return node.getName() ;
+	}  
+  	
+	@Override
+	public Image getImage(Object element) {
+		
+		// Tree entries have no icons.
+		return null;
+		
+	
+	}  
+}
