@@ -107,9 +107,9 @@ public class LinkItSampleNewWizard extends Wizard implements INewWizard {
             MessageDialog.openError(getShell(), "Error", realException.getMessage());
             return false;
         }
-        // Runs only when op finished without a CoreException. The path is joined with backslashes,
-        // as are all paths in this class.
-        pageSample.updateProjectsList(page.getApplicationLocationText() + "\\" + page.getApplicationProjectText());
+        // Runs only when op finished without a CoreException. The path is joined with
+        // File.separator, as are all paths in this class.
+        pageSample.updateProjectsList(page.getApplicationLocationText() + File.separator + page.getApplicationProjectText());
         // The result decides whether the wizard closes.
         return pageSample.createProjects();
     }
@@ -121,12 +121,12 @@ public class LinkItSampleNewWizard extends Wizard implements INewWizard {
      */
     private void doFinish(String appLocation, String appProjectName, String appDevelopName, String appName, String appVersion,
             String appPlatform, String samplePath, IProgressMonitor monitor) throws CoreException, IOException {
-        // With an SDK at C:\LinkIt this gives C:\LinkIt\tools. Later steps read the template from
-        // under it.
-        linkitToolsPath = Utils.getLinkItSDKLocation() + "\\" + "tools"; //linkkit sdk tools path
+        // With an SDK at /opt/LinkIt this gives /opt/LinkIt/tools. Later steps read the template
+        // from under it.
+        linkitToolsPath = Utils.getLinkItSDKLocation() + File.separator + "tools"; //linkkit sdk tools path
         // Order matters: every later step writes into this folder. The first failing step throws
         // and skips the rest, and files already written stay on disk.
-        if (!createProjectFolder(appLocation + "\\" + appProjectName)) {
+        if (!createProjectFolder(appLocation + File.separator + appProjectName)) {
             throwCoreException(MessageDes.ERROR_CREATE_PROJECT);
         }
         if (!createProjectfile(appLocation, appProjectName, monitor)) {
@@ -153,18 +153,18 @@ public class LinkItSampleNewWizard extends Wizard implements INewWizard {
     }
 
     private boolean createProjectfile(String projectLocation, String projectName, IProgressMonitor monitor) throws IOException {
-        String linkitWizardBasicPath = linkitToolsPath + "\\Wizard\\LINKIT20WIZARD\\LINKIT20BASIC";
+        String linkitWizardBasicPath = linkitToolsPath + File.separator + "Wizard" + File.separator + "LINKIT20WIZARD" + File.separator + "LINKIT20BASIC";
 
         // A missing template folder makes doFinish report "Failed to create .project file."
         if (!Utils.fileExist(linkitWizardBasicPath)) {
             return false;
         }
 
-        String sdkFolder = linkitWizardBasicPath + "\\" + "LINKIT20BASIC";
+        String sdkFolder = linkitWizardBasicPath + File.separator + "LINKIT20BASIC";
 
         Utils.copyFolderandRename(
                 linkitWizardBasicPath,
-                projectLocation + "\\" + projectName, "LINKIT20TEMPLATE",
+                projectLocation + File.separator + projectName, "LINKIT20TEMPLATE",
                 projectName, "config.xml");
 
         return true;
@@ -180,7 +180,7 @@ public class LinkItSampleNewWizard extends Wizard implements INewWizard {
         }
 
         //copy src to destination and Relate the project;
-        Utils.copyFolderandSepcialSetting(linkitWizardsrcPath, projectLocation + "\\" + projectName, projectName,
+        Utils.copyFolderandSepcialSetting(linkitWizardsrcPath, projectLocation + File.separator + projectName, projectName,
                 "config.xml;.cproject;.project;.proj;.vxp");
         return true;
     }
@@ -200,8 +200,8 @@ public class LinkItSampleNewWizard extends Wizard implements INewWizard {
             deviceIndex = "0";
         }
 
-        String srcConfigFile = linkitWizardsrcPath + "\\" + "config.xml";
-        String desConfigFile = projectLocation + "\\" + projectName + "\\" + "config.xml";
+        String srcConfigFile = linkitWizardsrcPath + File.separator + "config.xml";
+        String desConfigFile = projectLocation + File.separator + projectName + File.separator + "config.xml";
 
         // These initial values are overwritten in the loop before any use.
         String developTag = "__DEVELOPER__";

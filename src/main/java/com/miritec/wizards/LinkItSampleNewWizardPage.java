@@ -380,9 +380,7 @@ public class LinkItSampleNewWizardPage extends WizardPage {
 
 	private void updateStatus(String message) {
 		setErrorMessage(message);
-		if(message == null){
-		setPageComplete(false);
-		}
+		setPageComplete(message == null);
 		getContainer().updateButtons();
 	}
 
