@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * File helpers for the wizards: the SDK location, the existence check, the copies of the template
@@ -38,9 +39,10 @@ public class Utils {
     }
 
     /**
-     * Copies the example's files from src into the project folder dest as they are, leaving out
-     * those whose name or extension is in the ';'-separated exceptFiles. The project's own
-     * .project and .cproject come from the template, named after projectName.
+     * Copies the example's files from src into the project folder dest as they are, over the
+     * template's files of the same name, leaving out those whose name or extension is in the
+     * ';'-separated exceptFiles. The project's own .project and .cproject come from the
+     * template, named after projectName.
      */
     public static void copyFolderandSepcialSetting(String src, String dest, String projectName, String exceptFiles)
             throws IOException {
@@ -65,7 +67,7 @@ public class Utils {
                 String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
                 Files.write(target.toPath(), text.replace(oldName, newName).getBytes(StandardCharsets.UTF_8));
             } else {
-                Files.copy(file.toPath(), target.toPath());
+                Files.copy(file.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.miritec.wizards;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -155,7 +156,7 @@ class WizardTest {
         assertFalse(page.isPageComplete());
 
         fill("Fresh", "MediaTek Inc", "Demo");
-        assertEquals(null, page.getErrorMessage());
+        assertNull(page.getErrorMessage());
         assertTrue(page.canFlipToNextPage());
         assertTrue(page.isPageComplete());
     }
