@@ -1,6 +1,6 @@
 package com.miritec.wizards;
 
-import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
@@ -17,6 +17,7 @@ import org.eclipse.ui.console.ConsolePlugin;
 import org.eclipse.ui.console.IConsoleConstants;
 import org.eclipse.ui.console.IConsoleFactory;
 import org.eclipse.ui.part.PageBookView;
+import org.eclipse.ui.wizards.IWizardDescriptor;
 import org.junit.jupiter.api.Test;
 
 class WorkbenchTest {
@@ -34,8 +35,9 @@ class WorkbenchTest {
 
     @Test
     void wizardAndConsoleFactoryAreRegistered() throws Exception {
-        assertNotNull(PlatformUI.getWorkbench().getNewWizardRegistry()
-                .findWizard("com.miritec.wizards.LinkItSampleNewWizard"));
+        IWizardDescriptor wizard = PlatformUI.getWorkbench().getNewWizardRegistry()
+                .findWizard("com.miritec.wizards.LinkItSampleNewWizard");
+        assertEquals("com.miritec.wizards.category", wizard.getCategory().getId());
 
         IConfigurationElement factory = Arrays.stream(Platform.getExtensionRegistry()
                 .getConfigurationElementsFor("org.eclipse.ui.console.consoleFactories"))
