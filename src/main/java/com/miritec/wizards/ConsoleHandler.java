@@ -1,5 +1,6 @@
 package com.miritec.wizards;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -9,7 +10,7 @@ import org.eclipse.ui.console.MessageConsoleStream;
 
 /**
  * Writes timestamped INFO and ERROR lines to the console from ConsoleFactory.getConsole(), opening
- * a new message stream for each line.
+ * a new message stream for each line and closing it after the line.
  */
 public class ConsoleHandler {
     private static MessageConsoleStream consoleStream;
@@ -23,6 +24,7 @@ public class ConsoleHandler {
                 consoleStream = ConsoleFactory.getConsole().newMessageStream();
                 // A line reads like "14:05:09(INFO) text".
                 consoleStream.println(new SimpleDateFormat("HH:mm:ss").format(new Date()) + "(INFO)" + " " + _message);
+                close();
             }
         });
     }
@@ -35,7 +37,16 @@ public class ConsoleHandler {
                 // Only this stream is red; INFO lines use a separate stream.
                 consoleStream.setColor(new Color(null, 255, 0, 0));
                 consoleStream.println(new SimpleDateFormat("HH:mm:ss").format(new Date()) + "(ERROR)" + " " + _message);
+                close();
             }
         });
+    }
+
+    private static void close() {
+        try {
+            consoleStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

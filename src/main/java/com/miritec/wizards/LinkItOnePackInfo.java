@@ -45,7 +45,7 @@ class LinkItOnePackInfo implements ILibtree {
     }
 
     /**
-     * Sets both fields. The constructor sets only vendername, and setName sets only name.
+     * Sets both fields, as setName does. The constructor sets only vendername.
      */
     public void setVenderName(String name) {
        	this.vendername = name;
@@ -53,7 +53,7 @@ class LinkItOnePackInfo implements ILibtree {
     }
 
     /**
-     * Returns vendername, which setVenderName or the one-argument constructor set.
+     * Returns vendername, which setVenderName, setName or the one-argument constructor set.
      */
     public String getName() {
         return vendername;
@@ -61,6 +61,7 @@ class LinkItOnePackInfo implements ILibtree {
 
     public void setName(String name) {
     	this.name =name;
+    	this.vendername = name;
 
     }
 

@@ -83,13 +83,13 @@ public class LinkItSampleNewWizard extends Wizard implements INewWizard {
             @Override
             public void run(IProgressMonitor monitor) throws InvocationTargetException {
                 try {
-                    // A CoreException is wrapped so it reaches the error dialog below. An
-                    // IOException is only printed and does not stop performFinish.
+                    // A CoreException or an IOException is wrapped so it reaches the error
+                    // dialog below.
                     doFinish(appLocation, appProjectName, appDevelopName, appName, appVersion, appPlatform, samplePath, monitor);
                 } catch (CoreException e) {
                     throw new InvocationTargetException(e);
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    throw new InvocationTargetException(e);
                 } finally {
                     monitor.done();
                 }
@@ -103,11 +103,12 @@ public class LinkItSampleNewWizard extends Wizard implements INewWizard {
             return false;
         } catch (InvocationTargetException e) {
             Throwable realException = e.getTargetException();
-            // For a failed step, this shows the message passed to throwCoreException.
+            // For a failed step, this shows the message passed to throwCoreException, or the
+            // IOException's message.
             MessageDialog.openError(getShell(), "Error", realException.getMessage());
             return false;
         }
-        // Runs only when op finished without a CoreException. The path is joined with
+        // Runs only when op finished without an exception. The path is joined with
         // File.separator, as are all paths in this class.
         pageSample.updateProjectsList(page.getApplicationLocationText() + File.separator + page.getApplicationProjectText());
         // The result decides whether the wizard closes.
@@ -187,7 +188,6 @@ public class LinkItSampleNewWizard extends Wizard implements INewWizard {
 
     private boolean createConfigXml(String projectLocation, String projectName, String projectDevelop, String ProjectappName,
             String projectVersion, String projectDevice, String samplePath, IProgressMonitor monitor) throws IOException {
-        int byteread = 0;
         // Matched ignoring case: "LinkIt ONE" gives "0", "LinkIt Assist 2502" gives "2", and any
         // other name gives "0". A null device throws NullPointerException before the try.
         String deviceIndex = "0";
@@ -203,7 +203,7 @@ public class LinkItSampleNewWizard extends Wizard implements INewWizard {
         String srcConfigFile = linkitWizardsrcPath + File.separator + "config.xml";
         String desConfigFile = projectLocation + File.separator + projectName + File.separator + "config.xml";
 
-        // These initial values are overwritten in the loop before any use.
+        // These initial values are overwritten before any use.
         String developTag = "__DEVELOPER__";
         String appNameTag = "__MTK_APP__";
         String appVersionTag = "__APPVERSIONNUMBER__";
@@ -214,16 +214,11 @@ public class LinkItSampleNewWizard extends Wizard implements INewWizard {
             // A sample without config.xml writes nothing here and still returns true.
             if (oldfile.exists()) { //文件存在时
 
-                InputStream inStream = new FileInputStream(srcConfigFile); //读入原文件
-
-                FileOutputStream fs = new FileOutputStream(desConfigFile);
-
-                // Each chunk of up to 4000 bytes is decoded, edited and written on its own. The
-                // tag values are looked up again in every chunk.
-                byte[] buffer = new byte[4000];
-
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    String reads = new String(buffer, 0, byteread, "UTF-8");
+                try (InputStream inStream = new FileInputStream(srcConfigFile); //读入原文件
+                        FileOutputStream fs = new FileOutputStream(desConfigFile)) {
+                    // The whole file is decoded, edited and written at once, so no tag or
+                    // character is split between reads. Both streams close on any outcome.
+                    String reads = new String(inStream.readAllBytes(), "UTF-8");
                     developTag = Utils.getXMLTagValue(reads, "developer");
                     appNameTag = Utils.getXMLTagValue(reads, "appname");
                     appVersionTag = Utils.getXMLTagValue(reads, "appversion");
@@ -240,9 +235,6 @@ public class LinkItSampleNewWizard extends Wizard implements INewWizard {
                     fs.write(buffers, 0, buffers.length);
 
                 }
-                inStream.close();
-
-                fs.close();
                 return true;
             }
             return true;

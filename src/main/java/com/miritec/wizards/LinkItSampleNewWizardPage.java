@@ -296,11 +296,12 @@ public class LinkItSampleNewWizardPage extends WizardPage {
 	}	
 	
 	/**
-	 * Only editability changes. The text keeps whatever path it held, whether typed, browsed or
-	 * the workspace root.
+	 * Checking the box puts the workspace root back in the text and locks it. Unchecking only
+	 * makes the text editable, keeping the path it held.
 	 */
 	private void handleLocationCheckBox(){
 		if (LocationCheckBox.getSelection()) {
+			LocationText.setText(ResourcesPlugin.getWorkspace().getRoot().getLocation().toOSString());
 			LocationText.setEditable(false);
 		} else {
 			LocationText.setEditable(true);

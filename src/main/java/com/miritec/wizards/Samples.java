@@ -11,6 +11,7 @@ import org.eclipse.swt.graphics.Image;
 class Samples {
     private String name;
     private String location ;
+    private static Image currentImage;
     
     
     public Samples() {
@@ -41,9 +42,11 @@ class Samples {
     
     public Image getImage() {
 		
-		// Each call loads a new Image from "vxp.png", resolved against the working directory. SWT
-		// images hold native resources until they are disposed.
-		Image currentImage = new Image(null, "vxp.png");
+		// The first call loads the Image from "vxp.png", resolved against the working directory,
+		// and every later call returns that one Image, so no native resource piles up.
+		if (currentImage == null) {
+			currentImage = new Image(null, "vxp.png");
+		}
 		
 		return currentImage;
 	}

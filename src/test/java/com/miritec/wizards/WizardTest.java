@@ -20,6 +20,7 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -39,6 +40,7 @@ import org.junit.jupiter.api.Test;
  */
 class WizardTest {
     private static final IWorkspaceRoot ROOT = ResourcesPlugin.getWorkspace().getRoot();
+    private static final String STUB_SDK = System.getenv("LINKIT_SDK");
 
     private LinkItSampleNewWizard wizard;
     private WizardPage page;
@@ -69,8 +71,9 @@ class WizardTest {
     }
 
     @AfterEach
-    void closeWizard() {
+    void closeWizard() throws Exception {
         dialog.close();
+        setSdk(STUB_SDK);
     }
 
     static <T extends Control> List<T> find(Control control, Class<T> type) {
@@ -137,6 +140,23 @@ class WizardTest {
         ((Map<String, String>) field.get(environment)).put("LINKIT_SDK", path);
     }
 
+    // Makes LINKIT_SDK an SDK with the stand-in's template and one empty LinkIt ONE example, whose
+    // folder is returned.
+    private static File sdkWithExample(String name) throws Exception {
+        File sdk = Files.createTempDirectory("sdk").toFile();
+        Files.createSymbolicLink(new File(sdk, "tools").toPath(), new File(STUB_SDK, "tools").toPath());
+        File example = new File(sdk, "examples/LinkIt ONE/" + name);
+        example.mkdirs();
+        setSdk(sdk.getPath());
+        return example;
+    }
+
+    private void checkInWorkspace(boolean checked) {
+        Button inWorkspace = find(page.getControl(), Button.class).get(0);
+        inWorkspace.setSelection(checked);
+        inWorkspace.notifyListeners(SWT.Selection, null);
+    }
+
     @Test
     void firstPageShowsItsErrors() throws Exception {
         assertEquals("Applicaiton project name must be specified.", page.getErrorMessage());
@@ -177,12 +197,16 @@ class WizardTest {
     @Test
     void finishCreatesTheProjectFromTheExample() throws Exception {
         fill("Made2502", "Jane Dev", "Clock");
+        checkInWorkspace(false);
+        find(page.getControl(), Text.class).get(3).setText(Files.createTempDirectory("elsewhere").toString());
+        checkInWorkspace(true);
         chooseHardware(1);
         chooseSample("Display");
         dialog.finish();
 
         IProject project = ROOT.getProject("Made2502");
         assertTrue(project.isOpen());
+        assertEquals(ROOT.getLocation().append("Made2502"), project.getLocation());
         File folder = project.getLocation().toFile();
         assertTrue(new File(folder, "Display.c").isFile());
         assertFalse(new File(folder, "Display.vxp").exists());
@@ -192,6 +216,21 @@ class WizardTest {
         assertTrue(config.contains("<appname>Clock</appname>"), config);
         assertTrue(config.contains("<appversion>2.0.0</appversion>"), config);
         assertTrue(config.contains("<device>2</device>"), config);
+    }
+
+    @Test
+    void finishEditsAConfigLongerThanOneRead() throws Exception {
+        File example = sdkWithExample("Long");
+        // The two-byte characters put <developer> across byte 4000.
+        String config = "<config>\n<!-- " + "\u00e9".repeat(1990) + " -->\n<developer>MediaTek Inc</developer>\n</config>\n";
+        Files.writeString(new File(example, "config.xml").toPath(), config);
+        fill("Long", "Jane Dev", "Demo");
+        chooseHardware(0);
+        chooseSample("Long");
+        dialog.finish();
+
+        File written = ROOT.getProject("Long").getLocation().append("config.xml").toFile();
+        assertEquals(config.replace("MediaTek Inc", "Jane Dev"), Files.readString(written.toPath()));
     }
 
     @Test
@@ -211,5 +250,14 @@ class WizardTest {
             setSdk(sdk);
         }
         assertFalse(ROOT.getProject("NoSdk").exists());
+
+        File broken = sdkWithExample("Broken");
+        Files.createSymbolicLink(new File(broken, "Missing.c").toPath(), new File(broken, "nowhere.c").toPath());
+        fill("Broken", "MediaTek Inc", "Demo");
+        chooseHardware(0);
+        chooseSample("Broken");
+        String message = finishWithError();
+        assertTrue(message.endsWith("Missing.c"), message);
+        assertFalse(ROOT.getProject("Broken").exists());
     }
 }
