@@ -86,9 +86,7 @@ public class LinkItSampleNewWizard extends Wizard implements INewWizard {
                     // A CoreException or an IOException is wrapped so it reaches the error
                     // dialog below.
                     doFinish(appLocation, appProjectName, appDevelopName, appName, appVersion, appPlatform, samplePath, monitor);
-                } catch (CoreException e) {
-                    throw new InvocationTargetException(e);
-                } catch (IOException e) {
+                } catch (CoreException | IOException e) {
                     throw new InvocationTargetException(e);
                 } finally {
                     monitor.done();

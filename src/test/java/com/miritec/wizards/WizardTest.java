@@ -241,14 +241,9 @@ class WizardTest {
         assertEquals(MessageDes.ERROR_CREATE_PROJECT, finishWithError());
         assertFalse(ROOT.getProject("OnDisk").exists());
 
-        String sdk = System.getenv("LINKIT_SDK");
         fill("NoSdk", "MediaTek Inc", "Demo");
         setSdk("/nowhere");
-        try {
-            assertEquals(MessageDes.ERROR_WIZARD_CREATE_PROJECT_FILE, finishWithError());
-        } finally {
-            setSdk(sdk);
-        }
+        assertEquals(MessageDes.ERROR_WIZARD_CREATE_PROJECT_FILE, finishWithError());
         assertFalse(ROOT.getProject("NoSdk").exists());
 
         File broken = sdkWithExample("Broken");
