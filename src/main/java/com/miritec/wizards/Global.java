@@ -3,7 +3,7 @@ package com.miritec.wizards;
 class Global {
 
     /**
-     * Package-wide constant with the value 64.
+     * Longest text the wizard's name fields take.
      */
     public final static int NAME_MAX = 64;
 

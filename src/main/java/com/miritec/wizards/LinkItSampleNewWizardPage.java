@@ -105,7 +105,7 @@ public class LinkItSampleNewWizardPage extends WizardPage {
 		gd.grabExcessHorizontalSpace = true;
 		ApplicationText.setLayoutData(gd);
 		// Each edit revalidates, so the error message and the Next button follow the current name.
-		ApplicationText.setTextLimit(64);
+		ApplicationText.setTextLimit(Global.NAME_MAX);
 		ApplicationText.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
 				dialogChanged();
@@ -125,7 +125,7 @@ public class LinkItSampleNewWizardPage extends WizardPage {
 		gd.horizontalSpan = 2;
 		gd.grabExcessHorizontalSpace = true;
 		DevelopNameText.setLayoutData(gd);
-		DevelopNameText.setTextLimit(64);
+		DevelopNameText.setTextLimit(Global.NAME_MAX);
 		DevelopNameText.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
 				dialogChanged();
@@ -145,7 +145,7 @@ public class LinkItSampleNewWizardPage extends WizardPage {
 		gd.horizontalSpan = 2;
 		gd.grabExcessHorizontalSpace = true;
 		AppNameText.setLayoutData(gd);
-		AppNameText.setTextLimit(64);
+		AppNameText.setTextLimit(Global.NAME_MAX);
 		AppNameText.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
 				dialogChanged();
