@@ -159,8 +159,6 @@ public class LinkItSampleNewWizard extends Wizard implements INewWizard {
             return false;
         }
 
-        String sdkFolder = linkitWizardBasicPath + File.separator + "LINKIT20BASIC";
-
         Utils.copyFolderandRename(
                 linkitWizardBasicPath,
                 projectLocation + File.separator + projectName, "LINKIT20TEMPLATE",
@@ -171,15 +169,13 @@ public class LinkItSampleNewWizard extends Wizard implements INewWizard {
 
     private boolean createSrcFiles(String projectLocation, String projectName, String projectPlatform, String samplePath,
             IProgressMonitor monitor) throws IOException {
-        String linkitWizardsrcPath = samplePath;
-
         // A missing sample folder makes doFinish report "Failed to create source file."
-        if (!Utils.fileExist(linkitWizardsrcPath)) {
+        if (!Utils.fileExist(samplePath)) {
             return false;
         }
 
         //copy src to destination and Relate the project;
-        Utils.copyFolderandSepcialSetting(linkitWizardsrcPath, projectLocation + File.separator + projectName, projectName,
+        Utils.copyFolderandSepcialSetting(samplePath, projectLocation + File.separator + projectName, projectName,
                 "config.xml;.cproject;.project;.proj;.vxp");
         return true;
     }
@@ -189,7 +185,6 @@ public class LinkItSampleNewWizard extends Wizard implements INewWizard {
         // Matched ignoring case: "LinkIt ONE" gives "0", "LinkIt Assist 2502" gives "2", and any
         // other name gives "0". A null device throws NullPointerException before the try.
         String deviceIndex = "0";
-        String linkitWizardsrcPath = samplePath;
         if (projectDevice.compareToIgnoreCase("LinkIt ONE") == 0) {
             deviceIndex = "0";
         } else if (projectDevice.compareToIgnoreCase("LinkIt Assist 2502") == 0) {
@@ -198,7 +193,7 @@ public class LinkItSampleNewWizard extends Wizard implements INewWizard {
             deviceIndex = "0";
         }
 
-        String srcConfigFile = linkitWizardsrcPath + File.separator + "config.xml";
+        String srcConfigFile = samplePath + File.separator + "config.xml";
         String desConfigFile = projectLocation + File.separator + projectName + File.separator + "config.xml";
 
         // These initial values are overwritten before any use.

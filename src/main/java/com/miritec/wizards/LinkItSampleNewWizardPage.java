@@ -325,7 +325,7 @@ public class LinkItSampleNewWizardPage extends WizardPage {
 	}
 
 	private void handleResolutionCombo() {
-		String key = (new Integer(ResolutionCombo.getSelectionIndex())).toString();
+		String key = Integer.toString(ResolutionCombo.getSelectionIndex());
 		
 		String value  = ResolutionCombo.getText();
 		System.out.println("key:"+key+ "    value:"+value);		
