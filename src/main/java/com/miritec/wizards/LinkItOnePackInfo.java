@@ -82,12 +82,10 @@ class LinkItOnePackInfo implements ILibtree {
      * equals lib ignoring case. A null lib throws NullPointerException.
      */
     public String getheadfile(String lib) {
-    	List packageinfo_list = new ArrayList();
-    	packageinfo_list = getChildren();
+    	List packageinfo_list = getChildren();
     	for(int x=0; x < packageinfo_list.size(); x++) {
     		LinkItOnePackageInfo oneinfo = (LinkItOnePackageInfo)packageinfo_list.get(x);
-    		List libaryinfo_list = new ArrayList();
-    		libaryinfo_list = oneinfo.getChildren();
+    		List libaryinfo_list = oneinfo.getChildren();
     		for(int y=0; y < libaryinfo_list.size(); y++) {
     			LinkItOneLibraryInfo  onelibinfo = (LinkItOneLibraryInfo)libaryinfo_list.get(y);
     			if (onelibinfo.getName().compareToIgnoreCase(lib) == 0 )  {

@@ -11,20 +11,7 @@ public class TreeLabelProvider extends LabelProvider implements ILabelProvider {
 	
 	@Override
 	public String getText(Object element) {
-		String handled = null;		
 		ILibtree node = (ILibtree) element;
-		
-		if(node.getChildren() != null){
-			handled = new StringBuilder().append(node.getName()).append(" ").append("[")
-					.append(node.getversion()).append("] ").toString();
-		}
-		
-		else{		
-		handled = new StringBuilder().append(node.getName()).append(" ").append("[")
-						.append(node.getversion()).append("] ")
-						.append(node.getdescription()).toString();
-		}
-					
 		return node.getName() ;
 	}  
   	
